@@ -1,26 +1,22 @@
-// Stand-in for the Google Mobile Ads SDK, which is not served here: the banner view stays empty.
+// Stand-in for the Google Mobile Ads SDK, which is not served here: no ad network is reachable, so the
+// banner never loads an ad and takes no room on the screen.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
-    /** No ad network is reachable here, so no ad is loaded and nothing is shown. */
     public void loadAd(AdRequest request) {
     }
 
@@ -31,5 +27,10 @@ public class AdView extends View {
     }
 
     public void destroy() {
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }
