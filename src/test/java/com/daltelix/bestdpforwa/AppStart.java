@@ -53,13 +53,17 @@ public class AppStart {
             }
             System.out.println("tap " + name);
             view.performClick();
-            // The share saves on AsyncTask's serial executor: once a later task runs there, it is done.
-            CountDownLatch saved = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
-            saved.await(30, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             screen = follow(screen);
         }
+    }
+
+    /** Waits for the share's save, which runs on AsyncTask's serial executor, then for the main looper. */
+    static void settle() throws InterruptedException {
+        CountDownLatch saved = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(saved::countDown);
+        saved.await(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Shows what the screen showing has started: an activity of this app, or an intent for outside it. */

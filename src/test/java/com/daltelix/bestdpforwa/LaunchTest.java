@@ -16,15 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void launcherHandsOverToMenuAfterTwoSeconds() {
-        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof MyApplication);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(new ComponentName(context, SplashActivity.class), launch.getComponent());
         long start = SystemClock.uptimeMillis();
@@ -37,5 +39,14 @@ public class LaunchTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(new ComponentName(context, MenuActivity.class), next.getComponent());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashDestroyedEarlyStartsNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
