@@ -171,7 +171,9 @@ public class DpMainActivity extends AppCompatActivity {
             options.inPreferredConfig = Bitmap.Config.RGB_565;
             options.inSampleSize = 1;
 
-            return BitmapFactory.decodeStream(inputStream, null, options);
+            Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
+            return bitmap;
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
@@ -364,16 +366,22 @@ public class DpMainActivity extends AppCompatActivity {
         try {
             fos = resolver.openOutputStream(fileUri);
 
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            // compress reports a failed write by returning false, not by throwing.
+            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             if (fos != null) {
                 fos.flush();
                 fos.close();
             }
+            if (!written) {
+                throw new IOException("JPEG not written");
+            }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
+            return null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            return null;
         }
         return fileUri;
     }
@@ -393,17 +401,23 @@ public class DpMainActivity extends AppCompatActivity {
         File file = new File(folder, System.currentTimeMillis() + ".jpeg");
         try {
             fileOutputStream = new FileOutputStream(file);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            // compress reports a failed write by returning false, not by throwing.
+            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (!written) {
+                throw new IOException("JPEG not written");
+            }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
+            return null;
         } catch (IOException e) {
             Log.e("ERROR: ", "Unknown ERRROR :(");
             e.printStackTrace();
+            return null;
         }
 
-        // Returned even if writing failed, so the caller still sees a non-null URI.
+        // Null above when writing failed, so the caller shows an error instead of sharing.
         return Uri.fromFile(file);
     }
 

@@ -86,6 +86,7 @@ public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
             options.inSampleSize = 1;
 
             bitmap = BitmapFactory.decodeStream(istr, null, options);
+            istr.close();
 
             // Scales to the same size, so the result is a copy of the decoded bitmap.
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
