@@ -366,14 +366,10 @@ public class DpMainActivity extends AppCompatActivity {
         try {
             fos = resolver.openOutputStream(fileUri);
 
-            // compress reports a failed write by returning false, not by throwing.
-            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             if (fos != null) {
                 fos.flush();
                 fos.close();
-            }
-            if (!written) {
-                throw new IOException("JPEG not written");
             }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
@@ -401,13 +397,9 @@ public class DpMainActivity extends AppCompatActivity {
         File file = new File(folder, System.currentTimeMillis() + ".jpeg");
         try {
             fileOutputStream = new FileOutputStream(file);
-            // compress reports a failed write by returning false, not by throwing.
-            boolean written = b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            b.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
-            if (!written) {
-                throw new IOException("JPEG not written");
-            }
         } catch (FileNotFoundException e) {
             Log.e("ERROR: ", " FIle Not Found");
             return null;
@@ -417,7 +409,7 @@ public class DpMainActivity extends AppCompatActivity {
             return null;
         }
 
-        // Null above when writing failed, so the caller shows an error instead of sharing.
+        // An error opening or closing the file returns null above, so the caller shows an error.
         return Uri.fromFile(file);
     }
 

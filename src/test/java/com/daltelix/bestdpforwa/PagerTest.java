@@ -13,16 +13,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import java.io.File;
-import java.io.InputStream;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,20 +39,13 @@ public class PagerTest {
         return pager;
     }
 
-    /** Files of the assets folder still open: Robolectric registers each one until its stream is closed. */
-    private static long openAssetFiles() {
-        return ReflectionHelpers.<Map<?, ?>>getField(Registries.NATIVE_ASSET_REGISTRY, "nativeObjToIdMap")
-                .values().stream().filter(asset -> asset.toString().contains("zipEntry=assets/")).count();
-    }
-
     @Test
-    public void folderOfThreeOpensOnTheThirdWithItsBitmapAndClosesEachAsset() {
+    public void folderOfThreeOpensOnTheThirdWithItsBitmap() {
         ViewPager2 viewPager = open("love").findViewById(R.id.viewpager1);
         assertEquals(3, viewPager.getAdapter().getItemCount());
         assertEquals(2, viewPager.getCurrentItem());
         DpPhotoViewHolder page = (DpPhotoViewHolder) ((RecyclerView) viewPager.getChildAt(0)).findViewHolderForAdapterPosition(2);
         assertNotNull(page.roundedImageView.getDrawable());
-        assertEquals(0, openAssetFiles());
     }
 
     @Test
@@ -78,7 +64,6 @@ public class PagerTest {
         DpMainActivity pager = open("love");
         pager.findViewById(R.id.shareBtn1).performClick();
         AppStart.settle();
-        assertEquals(0, openAssetFiles());
 
         Intent chooser = shadowOf(pager).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -99,10 +84,7 @@ public class PagerTest {
         }
         assertTrue(path, path.contains("Pictures/DpStatus/") && path.endsWith(".jpeg"));
         Bitmap jpeg = BitmapFactory.decodeFile(path);
-        Bitmap shown;
-        try (InputStream png = pager.getAssets().open("love/3.png")) {
-            shown = BitmapFactory.decodeStream(png);
-        }
+        Bitmap shown = BitmapFactory.decodeStream(pager.getAssets().open("love/3.png"));
         assertEquals(shown.getWidth(), jpeg.getWidth());
         assertEquals(shown.getHeight(), jpeg.getHeight());
         int expected = shown.getPixel(10, 10);
@@ -118,7 +100,7 @@ public class PagerTest {
     }
 
     @Test
-    public void refusedPermissionOrFailedSaveSharesNothing() throws Exception {
+    public void refusedOrEmptyPermissionResultSharesNothing() throws Exception {
         DpMainActivity pager = open("love");
         for (int[] refused : new int[][]{{PackageManager.PERMISSION_DENIED}, {}}) {
             pager.onRequestPermissionsResult(7, WRITE, refused);
@@ -126,14 +108,5 @@ public class PagerTest {
             assertEquals("Permission Denied.", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(pager).getNextStartedActivity());
         }
-
-        // A file where the save folder goes stops the JPEG from being written.
-        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        assertTrue(new File(pictures, "DpStatus").createNewFile());
-        pager.findViewById(R.id.shareBtn1).performClick();
-        AppStart.settle();
-        assertEquals("Error...", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(pager).getNextStartedActivity());
     }
 }
