@@ -3,6 +3,7 @@ package com.daltelix.bestdpforwa;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -10,20 +11,18 @@ import java.lang.ref.WeakReference;
 
 public class SplashActivity extends AppCompatActivity {
     private Handler mHandler;
-    private SplashThread mySplashRunnable;
+    private SplashRunnable mySplashRunnable;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Flag value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both flags and
-        // mask so only that bit changes.
-        getWindow().setFlags(1024, 1024);
+        // Passed as both flags and mask so only that bit changes.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         this.mHandler = new Handler();
-        SplashThread splashThread = new SplashThread(this);
-        this.mySplashRunnable = splashThread;
+        this.mySplashRunnable = new SplashRunnable(this);
         // Menu opens about two seconds after creation.
-        this.mHandler.postDelayed(splashThread, 2000L);
+        this.mHandler.postDelayed(this.mySplashRunnable, 2000L);
     }
 
     @Override
@@ -35,10 +34,10 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     // Holds the activity weakly so a pending post does not leak it
-    static class SplashThread implements Runnable {
+    static class SplashRunnable implements Runnable {
         private final WeakReference<SplashActivity> weakReference;
 
-        SplashThread(SplashActivity splashActivity) {
+        SplashRunnable(SplashActivity splashActivity) {
             this.weakReference = new WeakReference<>(splashActivity);
         }
 
