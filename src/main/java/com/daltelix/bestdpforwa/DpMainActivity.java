@@ -56,7 +56,7 @@ import java.util.Arrays;
  */
 public class DpMainActivity extends AppCompatActivity {
 
-    final Handler gMyDpCardHandler = new Handler();
+    final Handler handler = new Handler();
     private static final String FOLDER_NAME = "DpStatus";
     private ViewPager2 viewPager2;
     private String imageFolderName;
@@ -79,7 +79,7 @@ public class DpMainActivity extends AppCompatActivity {
         viewPager2 = findViewById(R.id.viewpager1);
 
         // Posted rather than run inline, so the pager is filled after onCreate returns.
-        gMyDpCardHandler.post(iMyDpCard);
+        handler.post(loadImages);
 
         ImageView shareBtn = findViewById(R.id.shareBtn1);
         shareBtn.setOnClickListener(view ->
@@ -108,7 +108,7 @@ public class DpMainActivity extends AppCompatActivity {
 
     }
 
-    final Runnable iMyDpCard = new Runnable() {
+    final Runnable loadImages = new Runnable() {
         @Override
         public void run() {
 
@@ -117,9 +117,9 @@ public class DpMainActivity extends AppCompatActivity {
 
                 // Lists file names only; each entry is later opened as imageFolderName + "/" +
                 // name.
-                String[] mString = assetManager.list(imageFolderName);
+                String[] imageNames = assetManager.list(imageFolderName);
 
-                dpImagesArrayList = new ArrayList<>(Arrays.asList(mString));
+                dpImagesArrayList = new ArrayList<>(Arrays.asList(imageNames));
 
             } catch (Exception e) {
             }
@@ -161,10 +161,10 @@ public class DpMainActivity extends AppCompatActivity {
      * Decodes one asset at full size in RGB_565; any error, including running out of memory, gives
      * null.
      */
-    private Bitmap readImages(String imageFolderName, String mImages) {
+    private Bitmap readImage(String imageFolderName, String imageName) {
         try {
             AssetManager assetManager = getAssets();
-            InputStream inputStream = assetManager.open(imageFolderName+"/" + mImages);
+            InputStream inputStream = assetManager.open(imageFolderName+"/" + imageName);
 
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = false;
@@ -183,7 +183,7 @@ public class DpMainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         // Stops a listing still waiting in the queue from touching views of a destroyed activity.
-        gMyDpCardHandler.removeCallbacks(iMyDpCard);
+        handler.removeCallbacks(loadImages);
         super.onDestroy();
     }
 
@@ -238,14 +238,14 @@ public class DpMainActivity extends AppCompatActivity {
         if (dpImagesArrayList.size()>0) {
             // Decoded on the main thread before the task runs; the task reads this field, not the
             // list.
-            dpCardBitmap= readImages(imageFolderName,dpImagesArrayList.get(indexImg));
+            dpCardBitmap= readImage(imageFolderName,dpImagesArrayList.get(indexImg));
 
             if (mInterstitialAd != null) {
                 // When an ad is ready it is shown instead of sharing; this tap does not share, and
                 // the callback clears the ad so the next tap shares.
                 mInterstitialAd.show(DpMainActivity.this);
             } else {
-                new ShareAsy(DpMainActivity.this).execute();
+                new ShareTask(DpMainActivity.this).execute();
             }
         }
 
@@ -255,11 +255,11 @@ public class DpMainActivity extends AppCompatActivity {
      * Saves the decoded bitmap off the main thread and opens a share chooser. Holds the activity
      * weakly so a running task does not keep it alive.
      */
-    static class ShareAsy extends AsyncTask<Void, Void, Uri> {
+    static class ShareTask extends AsyncTask<Void, Void, Uri> {
         private final WeakReference<DpMainActivity> weakReference;
 
-        ShareAsy(DpMainActivity mainActivityWeakReference) {
-            weakReference = new WeakReference<>(mainActivityWeakReference);
+        ShareTask(DpMainActivity mainActivity) {
+            weakReference = new WeakReference<>(mainActivity);
         }
 
         private ProgressDialog dialog;
@@ -348,17 +348,15 @@ public class DpMainActivity extends AppCompatActivity {
 
         ContentResolver resolver = getContentResolver();
 
-        ContentValues newSong = new ContentValues();
+        ContentValues values = new ContentValues();
         // The millisecond timestamp names the file, so two saves in the same millisecond share a
         // name.
-        newSong.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpeg");
-        newSong.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        newSong.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + FOLDER_NAME);
+        values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, System.currentTimeMillis() + ".jpeg");
+        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + FOLDER_NAME);
 
         // Creates the MediaStore entry the bitmap is written into
-        Uri myFavoriteSongUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newSong);
-
-        Uri fileUri = myFavoriteSongUri;
+        Uri fileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
         Log.e("file_uri", fileUri.toString());
         OutputStream fos;
