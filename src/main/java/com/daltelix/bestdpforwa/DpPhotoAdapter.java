@@ -22,16 +22,16 @@ import java.util.HashMap;
 public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
 
     private Context mContext;
-    private ArrayList<String> arrayList;
+    private ArrayList<String> imageNames;
     /**
      * Keyed by file name only, which works because one adapter always reads from a single folder.
      */
-    private final HashMap<String, Bitmap> sadCache = new HashMap<>();
+    private final HashMap<String, Bitmap> bitmapCache = new HashMap<>();
     private String imageFolderName;
 
-    public DpPhotoAdapter(Context mContext, ArrayList<String> arrayList,String imageFolderName) {
+    public DpPhotoAdapter(Context mContext, ArrayList<String> imageNames,String imageFolderName) {
         this.mContext = mContext;
-        this.arrayList = arrayList;
+        this.imageNames = imageNames;
         this.imageFolderName = imageFolderName;
 
     }
@@ -49,7 +49,7 @@ public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
         Bitmap bitmap = null;
 
         try {
-            bitmap = getBitmapFromAsset(arrayList.get(position),imageFolderName);
+            bitmap = getBitmapFromAsset(imageNames.get(position),imageFolderName);
 
             // A null bitmap, from running out of memory, clears the page image.
             holder.roundedImageView.setImageBitmap(bitmap);
@@ -62,7 +62,7 @@ public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return imageNames.size();
     }
 
     private Bitmap getBitmapFromAsset(String strName,String imageFolderName) throws IOException {
@@ -73,9 +73,8 @@ public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
         try {
 
             // Cached bitmaps are returned without opening the asset again.
-            if (sadCache.containsKey(strName)) {
-                bitmap = sadCache.get(strName);
-                return bitmap;
+            if (bitmapCache.containsKey(strName)) {
+                return bitmapCache.get(strName);
             }
 
             istr = assetManager.open(imageFolderName+"/" + strName);
@@ -91,10 +90,10 @@ public class DpPhotoAdapter extends RecyclerView.Adapter<DpPhotoViewHolder> {
             // Scales to the same size, so the result is a copy of the decoded bitmap.
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
 
-            sadCache.put(strName, bitmap);
+            bitmapCache.put(strName, bitmap);
 
         } catch (OutOfMemoryError ignored) {
-            sadCache.clear();
+            bitmapCache.clear();
         }
 
         return bitmap;
