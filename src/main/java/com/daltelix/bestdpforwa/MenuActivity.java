@@ -38,9 +38,9 @@ public class MenuActivity extends AppCompatActivity {
         ImageView moreBtn = findViewById(R.id.moreBtn);
         moreBtn.setOnClickListener(view -> {
 
-            final String appPackageName = "https://play.google.com/store/apps/developer?id=Sample+Studio";
+            final String developerPageUrl = "https://play.google.com/store/apps/developer?id=Sample+Studio";
             try {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appPackageName));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(developerPageUrl));
                 startActivity(intent);
             } catch (android.content.ActivityNotFoundException anfe) {
                 Toast.makeText(MenuActivity.this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
